@@ -1,0 +1,5 @@
+/* Stand-in for the Bukkit 1.8 API: only what the plug-in and the stand-in server call. */
+package org.bukkit.event;
+
+public interface Listener {
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the Bukkit 1.8 API: only what the plug-in and the stand-in server call. */
+package org.bukkit.plugin;
+
+import org.bukkit.event.Listener;
+
+public interface PluginManager {
+	boolean isPluginEnabled(String name);
+
+	void registerEvents(Listener listener, Plugin plugin);
+}
