@@ -57,7 +57,7 @@ class JobsTest {
 	@Test
 	void addons() throws Exception {
 		assertHas(run("join A chatmanager.addons", "join B", "A: /addons", "B: /addons", "addons"),
-				"[A] §8[§bChat§8] §c/", "[B] §8[§cFehler§8] §cKeine Rechte!", "[console] Geladene Addons:\n[console] /");
+				"[A] §8[§bChat§8] §c/", "[B] §8[§cFehler§8] §cKeine Rechte! §8| §echatmanager.addons\n", "[console] Geladene Addons:\n[console] /");
 		File addon = new File(folder, "addon");
 		addon.mkdirs();
 		Files.write(new File(addon, "plugin.yml").toPath(),
@@ -102,21 +102,26 @@ class JobsTest {
 	}
 
 	@Test
-	void globalMuteToggles() throws Exception {
-		assertHas(run("join A chatmanager.globalmute", "join B", "A: /globalmute", "A: /globalmute", "B: /globalmute"),
-				"[A] §8[§bChat§8] §cDer Chat wurde von §eA §cdeaktiviert!\n[A] §8[§bChat§8] §aDer Chat wurde von §eA §aaktiviert!",
+	void globalMuteHoldsBackAllChat() throws Exception {
+		String out = run("join A chatmanager.globalmute", "join B", "A: /globalmute", "B: zu", "A: zu", "A: /globalmute",
+				"B: offen", "B: /globalmute");
+		assertHas(out, "[A] §8[§bChat§8] §cDer Chat wurde von §eA §cdeaktiviert!",
+				"[B] §8[§bChat§8] §cDer Chat ist gerade deaktiviert!\n[A] §8[§bChat§8] §cDer Chat ist gerade deaktiviert!\n"
+						+ "[A] §8[§bChat§8] §aDer Chat wurde von §eA §aaktiviert!\n[A] <B> offen\n[B] <B> offen",
 				"[B] §8[§bChat§8] §cDazu hast du keine Rechte!");
+		assertFalse(out.contains("> zu"));
 	}
 
 	@Test
-	void muteAndMuteList() throws Exception {
-		assertHas(run("join A *", "join Bob", "join C chatmanager.mute.bypass", "A: /mute bo", "A: /mutelist",
+	void muteHoldsBackChatAcrossRestarts() throws Exception {
+		assertHas(run("join A *", "join Bob", "join C chatmanager.mute.bypass", "A: /mute bo", "Bob: hi", "A: /mutelist",
 				"A: /mute C", "A: /mute D", "A: /mute", "Bob: /mute A"),
-				"§7Du hast den Spieler§c Bob§7 gemutet!", "§cMute-List §8> §e1\n[A] §8[§bChat§8] §c[Bob]",
+				"§7Du hast den Spieler§c Bob§7 gemutet!\n[Bob] §8[§bChat§8] §cDu bist gemutet!\n[A]", "§cMute-List §8> §e1\n[A] §8[§bChat§8] §c[Bob]",
 				"§c Du kannst diesen Spieler nicht muten!", "§cSpieler ist offline", "§cFalsche Benutzung: §7/mute [Player]",
 				"[Bob] §8[§bChat§8] §cDazu hast du keine Rechte!");
 		assertHas(config(), "muted:\n- Bob");
-		assertHas(run("join A *", "join Bob", "A: /mute Bob", "A: /mutelist"), "§7 entmutet!", "§e0\n[A] §8[§bChat§8] §c[]");
+		assertHas(run("join A *", "join Bob", "Bob: noch da", "A: /mute Bob", "Bob: wieder da", "A: /mutelist"),
+				"[Bob] §8[§bChat§8] §cDu bist gemutet!\n[A]", "§7 entmutet!\n[A] <Bob> wieder da", "§e0\n[A] §8[§bChat§8] §c[]");
 	}
 
 	@Test

@@ -41,7 +41,7 @@ public class AddonCMD implements CommandExecutor {
 				p.sendMessage("§8------------------------");
 				
 			} else {
-				p.sendMessage(Main.Fehler + "§cKeine Rechte! §8| §echatmanager.addon");
+				p.sendMessage(Main.Fehler + "§cKeine Rechte! §8| §echatmanager.addons");
 			}
 
 		} else {

@@ -9,6 +9,7 @@ import me.nortarex.cm.commands.MuteCMD;
 import me.nortarex.cm.commands.MuteListCMD;
 import me.nortarex.cm.commands.UpdateCMD;
 import me.nortarex.cm.commands.ZensurCMD;
+import me.nortarex.cm.listener.ChatListener;
 
 import org.bukkit.Bukkit;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -38,5 +39,6 @@ public class Main extends JavaPlugin {
 
 		Bukkit.getPluginManager().registerEvents(zensur, this);
 		Bukkit.getPluginManager().registerEvents(blockcmd, this);
+		Bukkit.getPluginManager().registerEvents(new ChatListener(this), this);
 	}
 }
