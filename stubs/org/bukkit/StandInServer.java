@@ -67,8 +67,9 @@ public class StandInServer implements PluginManager {
 			JavaPlugin plugin = (JavaPlugin) Class.forName((String) yml.get("main"), true, loader).newInstance();
 			plugin.dataFolder = new File(folder, "plugins/" + yml.get("name"));
 			for (Object name : ((Map<?, ?>) yml.get("commands")).keySet()) {
-				commands.put(name.toString(), new PluginCommand());
-				plugin.commands.put(name.toString(), commands.get(name.toString()));
+				PluginCommand command = new PluginCommand();
+				commands.put(name.toString(), command);
+				plugin.commands.put(name.toString(), command);
 			}
 			plugin.onEnable();
 			enabled.add((String) yml.get("name"));
