@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Minecraft server that loads the plug-in: it enables every plugin.yml on the class
- * path, then reads lines from standard input ("join NAME PERMISSIONS...", "NAME: /command",
- * "NAME: chat", or a console command) and prints each message and sound as "[NAME] text".
+ * path and in the folders or jars named as arguments, then reads lines from standard input
+ * ("join NAME PERMISSIONS...", "NAME: /command", "NAME: chat", or a console command) and prints each
+ * message and sound as "[NAME] text".
  */
 package org.bukkit;
 
@@ -14,6 +15,7 @@ import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.lang.reflect.Method;
 import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,9 +45,13 @@ public class StandInServer implements PluginManager {
 	private final List<Listener> listeners = new ArrayList<>();
 
 	public static void main(String[] args) throws Exception {
+		URL[] paths = new URL[args.length];
+		for (int i = 0; i < args.length; i++) {
+			paths[i] = new File(args[i]).toURI().toURL();
+		}
 		StandInServer server = new StandInServer(new File("."),
 				new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8"),
-				StandInServer.class.getClassLoader());
+				new URLClassLoader(paths, StandInServer.class.getClassLoader()));
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		for (String line = in.readLine(); line != null; line = in.readLine()) {
 			server.type(line);
@@ -66,7 +72,7 @@ public class StandInServer implements PluginManager {
 			}
 			JavaPlugin plugin = (JavaPlugin) Class.forName((String) yml.get("main"), true, loader).newInstance();
 			plugin.dataFolder = new File(folder, "plugins/" + yml.get("name"));
-			for (Object name : ((Map<?, ?>) yml.get("commands")).keySet()) {
+			for (Object name : ((Map<?, ?>) yml.getOrDefault("commands", new HashMap<>())).keySet()) {
 				PluginCommand command = new PluginCommand();
 				commands.put(name.toString(), command);
 				plugin.commands.put(name.toString(), command);

@@ -61,7 +61,7 @@ class JobsTest {
 		File addon = new File(folder, "addon");
 		addon.mkdirs();
 		Files.write(new File(addon, "plugin.yml").toPath(),
-				"name: ChatManager-TC-Addon\nmain: me.nortarex.cm.JobsTest$Addon\ncommands: {}\n".getBytes("UTF-8"));
+				"name: ChatManager-TC-Addon\nversion: 1.0\nmain: me.nortarex.cm.JobsTest$Addon\n".getBytes("UTF-8"));
 		URLClassLoader loader = new URLClassLoader(new URL[] { addon.toURI().toURL() }, getClass().getClassLoader());
 		assertHas(run(loader, "join A *", "A: /addons", "addons"), "[A] §8[§bChat§8] §aChatManager-TC-Addon",
 				"[console] ChatManager-TC-Addon");
