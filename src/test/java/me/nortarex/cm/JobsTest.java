@@ -80,24 +80,24 @@ class JobsTest {
 	@Test
 	void blockCommands() throws Exception {
 		assertHas(run("join A *", "join B", "A: /blockcmd add update", "A: /blockcmd add update", "B: /UPDATE now",
-				"A: /blockcmd remove update", "A: /blockcmd remove update", "A: /blockcmd add", "B: /blockcmd add x"),
+				"A: /blockcmd remove update", "A: /blockcmd remove update", "A: /blockcmd add", "B: /blockcmd add x", "blockcmd add x"),
 				"§7Der Befehl §eupdate §7wurde gesperrt!", "§cDer Befehl §eupdate §cist schon gesperrt!",
 				"[B] §8[§bChat§8] §cDieser Befehl ist gesperrt!\n[A]", "§7Der Befehl §eupdate §7wurde entsperrt!",
 				"§cDer Befehl §eupdate §cist nicht gesperrt!", "[A] §8[§bChat§8] §cBenutzung: §7/blockcmd",
-				"[B] §8[§bChat§8] §cDazu hast du keine Rechte!");
+				"[B] §8[§bChat§8] §cDazu hast du keine Rechte!", "[console] §8[§bChat§8] §7Der Befehl §ex §7wurde gesperrt!");
 		assertHas(run("join A *", "A: /blockcmd add spawn"), "gesperrt");
 		assertHas(run("join B", "B: /Spawn"), "[B] §8[§bChat§8] §cDieser Befehl ist gesperrt!");
-		assertHas(config(), "deniedcommands:\n- spawn");
+		assertHas(config(), "deniedcommands:\n- x\n- spawn");
 	}
 
 	@Test
 	void wordFilter() throws Exception {
 		String out = run("join A *", "join B", "A: /filter add doof", "B: du bist doof", "B: du nicht",
-				"A: /filter remove doof", "B: doof", "A: /filter remove doof", "B: /filter add x");
+				"A: /filter remove doof", "B: doof", "A: /filter remove doof", "B: /filter add x", "filter add x");
 		assertHas(out, "§7Das Wort §edoof §7wurde zum Filter hinzugefügt!",
 				"[B] §8[§bChat§8] §cDeine Nachricht enthält ein verbotenes Wort!\n[A] <B> du nicht",
 				"§7Das Wort §edoof §7wurde aus dem Filter entfernt!\n[A] <B> doof",
-				"[A] §8[§bChat§8] §cDieses Wort steht nicht im Filter!", "[B] §8[§bChat§8] §cDazu hast du keine Rechte!");
+				"[A] §8[§bChat§8] §cDieses Wort steht nicht im Filter!", "[B] §8[§bChat§8] §cDazu hast du keine Rechte!", "[console] §8[§bChat§8] §7Das Wort §ex §7wurde");
 		assertFalse(out.contains("bist doof"));
 	}
 
@@ -115,10 +115,10 @@ class JobsTest {
 	@Test
 	void muteHoldsBackChatAcrossRestarts() throws Exception {
 		assertHas(run("join A *", "join Bob", "join C chatmanager.mute.bypass", "A: /mute bo", "Bob: hi", "A: /mutelist",
-				"A: /mute C", "A: /mute D", "A: /mute", "Bob: /mute A"),
+				"A: /mute C", "A: /mute D", "A: /mute", "Bob: /mute A", "mute Bob", "mute Bob"),
 				"§7Du hast den Spieler§c Bob§7 gemutet!\n[Bob] §8[§bChat§8] §cDu bist gemutet!\n[A]", "§cMute-List §8> §e1\n[A] §8[§bChat§8] §c[Bob]",
 				"§c Du kannst diesen Spieler nicht muten!", "§cSpieler ist offline", "§cFalsche Benutzung: §7/mute [Player]",
-				"[Bob] §8[§bChat§8] §cDazu hast du keine Rechte!");
+				"[Bob] §8[§bChat§8] §cDazu hast du keine Rechte!", "[console] §8[§bChat§8] §7Du hast den Spieler§c Bob§7 gemutet!");
 		assertHas(config(), "muted:\n- Bob");
 		assertHas(run("join A *", "join Bob", "Bob: noch da", "A: /mute Bob", "Bob: wieder da", "A: /mutelist"),
 				"[Bob] §8[§bChat§8] §cDu bist gemutet!\n[A]", "§7 entmutet!\n[A] <Bob> wieder da", "§e0\n[A] §8[§bChat§8] §c[]");

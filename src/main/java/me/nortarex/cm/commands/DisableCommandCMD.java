@@ -28,7 +28,7 @@ public class DisableCommandCMD implements CommandExecutor, Listener {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		Player p = (Player) sender;
+		CommandSender p = sender;
 		if (p.hasPermission("chatmanager.blockcmd")) {
 			if (args.length == 0) {
 				p.sendMessage(Main.Prefix + "§cBenutzung: §7/blockcmd [add/remove] [Command]");
@@ -103,13 +103,14 @@ public class DisableCommandCMD implements CommandExecutor, Listener {
 
 		for (String cmd : cmds) {
 
-			// The loop doesn't stop at a match, so entries differing only in case each send the
-			// notice.
+			// The loop stops at the first match, so entries differing only in case send the notice
+			// once.
 			if (msg[0].equalsIgnoreCase(cmd)) {
 				// Reads the top-level "blocked-cmd" key, not one under "Messages".
 				String world = plugin.getConfig().getString("blocked-cmd");
 				p.sendMessage(Main.Prefix + ChatColor.translateAlternateColorCodes('&', world));
 				e.setCancelled(true);
+				break;
 			}
 		}
 

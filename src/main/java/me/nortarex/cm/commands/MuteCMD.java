@@ -26,7 +26,7 @@ public class MuteCMD implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
-		Player p = (Player) sender;
+		CommandSender p = sender;
 
 		if (p.hasPermission("chatmanager.mute")) {
 			

@@ -7,7 +7,6 @@ import net.md_5.bungee.api.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 /**
  * Prints fixed update notes, German then English. Only the no-permission text comes from the
@@ -24,7 +23,7 @@ public class UpdateCMD implements CommandExecutor{
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
-		Player p = (Player) sender;
+		CommandSender p = sender;
 
 		if (p.hasPermission("chatmanager.update")) {
 

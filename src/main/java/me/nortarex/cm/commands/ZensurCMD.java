@@ -30,7 +30,7 @@ public class ZensurCMD implements Listener, CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
-		Player p = (Player) sender;
+		CommandSender p = sender;
 		
 		if (p.hasPermission("chatmanager.filter")) {
 			
@@ -47,7 +47,7 @@ public class ZensurCMD implements Listener, CommandExecutor {
 					List<String> words = plugin.getConfig().getStringList("deniedWords");
 					if(words.contains(args[1])) {
 						
-						words.remove(args[1]);
+						words.removeIf(args[1]::equals);
 						plugin.getConfig().set("deniedWords", words);
 						plugin.saveConfig();
 						String msg = plugin.getConfig().getString("Messages.word-removefrom-list");
@@ -94,15 +94,14 @@ public class ZensurCMD implements Listener, CommandExecutor {
 		List<String> words = plugin.getConfig().getStringList("deniedWords");
 		
 		for(String word : words) {
-			// Plain case-sensitive substring match: a listed "foo" also matches "foobar", but not
-			// "Foo".
-			if(msg.contains(word)) {
+			// Substring match ignoring case: a listed "foo" also matches "foobar" and "Foo".
+			if(msg.toLowerCase().contains(word.toLowerCase())) {
 				
-				// The loop doesn't break, so each matching entry, duplicates included, sends the
-				// notice again. Cancelling stops delivery to everyone.
+				// The first match sends the notice once. Cancelling stops delivery to everyone.
 				e.setCancelled(true);
 				String world = plugin.getConfig().getString("Messages.contains-badword");
 				p.sendMessage(Main.Prefix + ChatColor.translateAlternateColorCodes('&', world));
+				break;
 			}
 			
 		}
