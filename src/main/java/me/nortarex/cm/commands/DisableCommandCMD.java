@@ -107,8 +107,8 @@ public class DisableCommandCMD implements CommandExecutor, Listener {
 			// once.
 			if (msg[0].equalsIgnoreCase(cmd)) {
 				// Reads the top-level "blocked-cmd" key, not one under "Messages".
-				String world = plugin.getConfig().getString("blocked-cmd");
-				p.sendMessage(Main.Prefix + ChatColor.translateAlternateColorCodes('&', world));
+				String notice = plugin.getConfig().getString("blocked-cmd");
+				p.sendMessage(Main.Prefix + ChatColor.translateAlternateColorCodes('&', notice));
 				e.setCancelled(true);
 				break;
 			}

@@ -99,8 +99,8 @@ public class ZensurCMD implements Listener, CommandExecutor {
 				
 				// The first match sends the notice once. Cancelling stops delivery to everyone.
 				e.setCancelled(true);
-				String world = plugin.getConfig().getString("Messages.contains-badword");
-				p.sendMessage(Main.Prefix + ChatColor.translateAlternateColorCodes('&', world));
+				String notice = plugin.getConfig().getString("Messages.contains-badword");
+				p.sendMessage(Main.Prefix + ChatColor.translateAlternateColorCodes('&', notice));
 				break;
 			}
 			
