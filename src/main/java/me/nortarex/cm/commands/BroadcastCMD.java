@@ -42,7 +42,7 @@ public class BroadcastCMD implements CommandExecutor {
 					}
 
 					Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', broadpre) + ("§e")
-							+ broadcast.toString());
+							+ broadcast);
 
 				} else {
 					p.sendMessage(Main.Fehler + "§cBenutzung §8> §7/broadcast <Nachricht>");

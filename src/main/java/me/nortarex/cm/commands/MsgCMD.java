@@ -33,8 +33,8 @@ public class MsgCMD implements CommandExecutor {
 					// Reference comparison works because one online player is one Player object.
 					if (target != p) {
 
-						p.sendMessage(Main.MSGPre + "§eMe §8-> §c" + target.getName() + "§8 | §7" + Message.toString());
-						target.sendMessage(Main.MSGPre + "§c" + p.getName() + " §8-> §eMe§8 | §7" + Message.toString());
+						p.sendMessage(Main.MSGPre + "§eMe §8-> §c" + target.getName() + "§8 | §7" + Message);
+						target.sendMessage(Main.MSGPre + "§c" + p.getName() + " §8-> §eMe§8 | §7" + Message);
 
 						// Spy copies go to every holder of chatmanager.spymsg, including sender or
 						// target.
@@ -43,7 +43,7 @@ public class MsgCMD implements CommandExecutor {
 							if (all.hasPermission("chatmanager.spymsg")) {
 								// The sound plays at the sender's location, not the listener's.
 								all.playSound(p.getLocation(), Sound.NOTE_PLING, 100, 100);
-								all.sendMessage(Main.MSGPre + "§e" + p.getName() + " §8-> §c" + target.getName() + "§8 | §7" + Message.toString());
+								all.sendMessage(Main.MSGPre + "§e" + p.getName() + " §8-> §c" + target.getName() + "§8 | §7" + Message);
 							}
 						}
 
