@@ -27,8 +27,7 @@ public class DisableCommandCMD implements CommandExecutor, Listener {
 	}
 
 	@Override
-	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		CommandSender p = sender;
+	public boolean onCommand(CommandSender p, Command cmd, String label, String[] args) {
 		if (p.hasPermission("chatmanager.blockcmd")) {
 			if (args.length == 0) {
 				p.sendMessage(Main.Prefix + "§cBenutzung: §7/blockcmd [add/remove] [Command]");

@@ -21,9 +21,7 @@ public class UpdateCMD implements CommandExecutor{
 	}
 	
 	@Override
-	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-
-		CommandSender p = sender;
+	public boolean onCommand(CommandSender p, Command cmd, String label, String[] args) {
 
 		if (p.hasPermission("chatmanager.update")) {
 

@@ -28,9 +28,7 @@ public class ZensurCMD implements Listener, CommandExecutor {
 	}
 	
 	@Override
-	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		
-		CommandSender p = sender;
+	public boolean onCommand(CommandSender p, Command cmd, String label, String[] args) {
 		
 		if (p.hasPermission("chatmanager.filter")) {
 			
